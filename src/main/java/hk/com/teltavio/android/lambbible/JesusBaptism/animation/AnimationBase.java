@@ -1,5 +1,8 @@
 package hk.com.teltavio.android.lambbible.JesusBaptism.animation;
 
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
 /**
  * Common base holding the animation kind and the animation row id that links detail rows to the
  * animation table.
@@ -11,6 +14,13 @@ public class AnimationBase {
 
     public AnimationBase(AnimationType animationType) {
         this.animationType = animationType;
+    }
+
+    /**
+     * Timing curve of the step; kinds without a stored interpolator play linearly.
+     */
+    protected Interpolator getInterpolator() {
+        return new LinearInterpolator();
     }
 
     // ======= [BEGIN] SETTERS AND GETTERS =======
