@@ -90,9 +90,12 @@ public abstract class JobTestSupport {
         return played.isEmpty() ? null : played.get(played.size() - 1);
     }
 
-    /** Lets the main looper run for a while, frames included. */
+    /**
+     * Lets the main looper run for a while, at least one frame, so that a pending layout pass
+     * lifts its barrier from the message queue.
+     */
     protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(millis, 20)));
     }
 
     /** Runs the main looper until the condition holds, while background threads work. */
