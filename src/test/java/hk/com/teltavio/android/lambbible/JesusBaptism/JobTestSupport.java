@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -136,12 +138,27 @@ public abstract class JobTestSupport {
 
     /** Starts the activity that Android would create for the intent and shows it. */
     protected static <T extends Activity> T show(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        idle(0);
+        return activity;
     }
 
     /** Follows the given activity to the one it started. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         return show(expected, nextStarted(from, expected));
+    }
+
+    /** A quick horizontal swipe across the screen, as a finger makes it. */
+    protected static void fling(Activity activity, float fromX, float toX) {
+        float y = 150;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            float x = fromX + (toX - fromX) * step / 4;
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        idle(0);
     }
 
     protected static void click(Activity activity, int viewId) {
