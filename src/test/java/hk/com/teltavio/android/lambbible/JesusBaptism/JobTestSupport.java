@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.RelativeLayout;
+
+import com.dratevik.TransparentPanel;
 
 import com.google.android.gcm.GCMRegistrar;
 
@@ -159,6 +162,23 @@ public abstract class JobTestSupport {
         }
         activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
         idle(0);
+    }
+
+    /** The bookmark button slides the panel down by the given height and back up. */
+    protected static void assertBookmarkSlides(Activity screen, int panelId, int slideDp) {
+        TransparentPanel panel = (TransparentPanel) screen.findViewById(panelId);
+        int hidden = -panel.convertDpToPixel(slideDp, screen);
+        assertEquals(hidden, topMargin(panel));
+        click(screen, R.id.bookMarkButton);
+        finishAnimation(panel);
+        assertEquals(0, topMargin(panel));
+        click(screen, R.id.bookMarkButton);
+        finishAnimation(panel);
+        assertEquals(hidden, topMargin(panel));
+    }
+
+    private static int topMargin(View panel) {
+        return ((RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin;
     }
 
     protected static void click(Activity activity, int viewId) {

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.dratevik.TransparentPanel;
-
 import hk.com.teltavio.android.lambbible.JesusBaptism.inapp.google.IabHelper;
 
 import java.util.Locale;
@@ -106,15 +104,7 @@ public class MainMenuJobTest extends JobTestSupport {
     @Test
     public void theBookmarkSlidesAndOpensTheMainMenuScreens() {
         MainMenuActivity menu = openMainMenu();
-        TransparentPanel panel = (TransparentPanel) menu.findViewById(R.id.mainBookMarkPanel);
-        int hidden = -panel.convertDpToPixel(70, menu);
-        assertEquals(hidden, topMargin(panel));
-        click(menu, R.id.bookMarkButton);
-        finishAnimation(panel);
-        assertEquals(0, topMargin(panel));
-        click(menu, R.id.bookMarkButton);
-        finishAnimation(panel);
-        assertEquals(hidden, topMargin(panel));
+        assertBookmarkSlides(menu, R.id.mainBookMarkPanel, 70);
 
         click(menu, R.id.puzzleButton);
         nextStarted(menu, PuzzleCoverFlowActivity.class);
@@ -127,9 +117,5 @@ public class MainMenuJobTest extends JobTestSupport {
         click(menu, R.id.bookshelfButton);
         nextStarted(menu, BookshelfActivity.class);
         assertFalse(menu.isFinishing());
-    }
-
-    private static int topMargin(TransparentPanel panel) {
-        return ((android.widget.RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin;
     }
 }

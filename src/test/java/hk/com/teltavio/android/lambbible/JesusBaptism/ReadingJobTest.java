@@ -19,8 +19,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratevik.TransparentPanel;
-
 import hk.com.teltavio.android.lambbible.JesusBaptism.BookOptions.BookOptionReadingMode;
 import hk.com.teltavio.android.lambbible.JesusBaptism.BookOptions.BookOptionTextMode;
 import hk.com.teltavio.android.lambbible.JesusBaptism.BookOptions.BookOptionVoiceMode;
@@ -268,28 +266,16 @@ public class ReadingJobTest extends JobTestSupport {
     @Test
     public void theCoverAndPageBookmarksSlideAndOpenTheirScreens() {
         ChapterCoverActivity cover = openChapterOneCover();
-        assertBookmarkSlides(cover);
+        assertBookmarkSlides(cover, R.id.bookMark, 80);
         assertBookmarkOpens(cover);
         click(cover, R.id.homeButton);
         assertTrue(cover.isFinishing());
 
         BookPageActivity page = startReading(openChapterOneCover()).get();
-        assertBookmarkSlides(page);
+        assertBookmarkSlides(page, R.id.bookMark, 80);
         assertBookmarkOpens(page);
         click(page, R.id.homeButton);
         assertTrue(page.isFinishing());
-    }
-
-    private static void assertBookmarkSlides(Activity screen) {
-        TransparentPanel panel = (TransparentPanel) screen.findViewById(R.id.bookMark);
-        int hidden = -panel.convertDpToPixel(80, screen);
-        assertEquals(hidden, topMargin(panel));
-        click(screen, R.id.bookMarkButton);
-        finishAnimation(panel);
-        assertEquals(0, topMargin(panel));
-        click(screen, R.id.bookMarkButton);
-        finishAnimation(panel);
-        assertEquals(hidden, topMargin(panel));
     }
 
     private static void assertBookmarkOpens(Activity screen) {
@@ -302,9 +288,5 @@ public class ReadingJobTest extends JobTestSupport {
         click(screen, R.id.bookButton);
         nextStarted(screen, BookCoverFlowActivity.class);
         assertFalse(screen.isDestroyed());
-    }
-
-    private static int topMargin(View panel) {
-        return ((android.widget.RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin;
     }
 }

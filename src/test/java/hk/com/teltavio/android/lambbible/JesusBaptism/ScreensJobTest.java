@@ -21,14 +21,11 @@ import android.widget.TextView;
 import com.facebook.android.AsyncFacebookRunner;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ScreensJobTest extends JobTestSupport {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer(Paths.get("stubs/server/standin"), 80);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ScreensJobTest extends ServerJobTestSupport {
     private static <T extends Activity> T openFromMainMenu(int button, Class<T> screen) {
         MainMenuActivity menu = show(MainMenuActivity.class, null);
         click(menu, button);

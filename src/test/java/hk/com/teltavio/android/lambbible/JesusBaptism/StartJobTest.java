@@ -11,35 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest extends JobTestSupport {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer(Paths.get("stubs/server/standin"), 80);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StartJobTest extends ServerJobTestSupport {
     @Test
     public void splashHandsOverToTheMainMenuAndThePushIdReachesTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
