@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -47,9 +48,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's part for the job tests: a fresh process (the app's singletons unset), frames drawn
- * only as the clock moves, the media info of the sound assets, and the steps Android takes
- * between screens.
+ * The host's part for the job tests: a fresh process (the app's singletons unset) on an English
+ * device, frames drawn only as the clock moves, the media info of the sound assets, and the
+ * steps Android takes between screens.
  */
 public abstract class JobTestSupport {
     /** Sound assets the app asked the media player to play, in order. */
@@ -64,6 +65,7 @@ public abstract class JobTestSupport {
         ReflectionHelpers.setStaticField(PuzzleManager.class, "instance", null);
         ReflectionHelpers.setStaticField(FBSharing.class, "fbSharing", null);
         IabHelper.setPaidSkus();
+        Locale.setDefault(Locale.US);
         ShadowChoreographer.setPaused(true);
 
         final Map<Long, String> assetByOffset = new HashMap<Long, String>();
