@@ -13,11 +13,12 @@ import java.net.URLEncoder;
  * it runs off the main thread.
  */
 public class GCMHelper {
-	private final Context context;
 	private String regServer;
 
+	/**
+	 * The registration needs nothing of the context; callers hand in the one they run in.
+	 */
 	public GCMHelper(Context context) {
-		this.context = context;
 	}
 
 	public void setRegServer(String regServer) {

@@ -166,6 +166,12 @@ public abstract class JobTestSupport {
         idle(0);
     }
 
+    /** Tapping the view asks Android to start the given screen. */
+    protected static void assertOpens(Activity from, int viewId, Class<? extends Activity> screen) {
+        click(from, viewId);
+        nextStarted(from, screen);
+    }
+
     /** The bookmark button slides the panel down by the given height and back up. */
     protected static void assertBookmarkSlides(Activity screen, int panelId, int slideDp) {
         TransparentPanel panel = (TransparentPanel) screen.findViewById(panelId);

@@ -106,16 +106,11 @@ public class MainMenuJobTest extends JobTestSupport {
         MainMenuActivity menu = openMainMenu();
         assertBookmarkSlides(menu, R.id.mainBookMarkPanel, 70);
 
-        click(menu, R.id.puzzleButton);
-        nextStarted(menu, PuzzleCoverFlowActivity.class);
-        click(menu, R.id.referenceButton);
-        nextStarted(menu, ReferenceActivity.class);
-        click(menu, R.id.creditButton);
-        nextStarted(menu, CreditsActivity.class);
-        click(menu, R.id.aboutButton);
-        nextStarted(menu, AboutActivity.class);
-        click(menu, R.id.bookshelfButton);
-        nextStarted(menu, BookshelfActivity.class);
+        assertOpens(menu, R.id.puzzleButton, PuzzleCoverFlowActivity.class);
+        assertOpens(menu, R.id.referenceButton, ReferenceActivity.class);
+        assertOpens(menu, R.id.creditButton, CreditsActivity.class);
+        assertOpens(menu, R.id.aboutButton, AboutActivity.class);
+        assertOpens(menu, R.id.bookshelfButton, BookshelfActivity.class);
         assertFalse(menu.isFinishing());
     }
 }

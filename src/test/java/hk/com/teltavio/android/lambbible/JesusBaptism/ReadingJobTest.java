@@ -279,14 +279,10 @@ public class ReadingJobTest extends JobTestSupport {
     }
 
     private static void assertBookmarkOpens(Activity screen) {
-        click(screen, R.id.helpButton);
-        nextStarted(screen, HelpActivity.class);
-        click(screen, R.id.optionsButton);
-        nextStarted(screen, OptionsActivity.class);
-        click(screen, R.id.facebookButton);
-        nextStarted(screen, FacebookShareActivity.class);
-        click(screen, R.id.bookButton);
-        nextStarted(screen, BookCoverFlowActivity.class);
+        assertOpens(screen, R.id.helpButton, HelpActivity.class);
+        assertOpens(screen, R.id.optionsButton, OptionsActivity.class);
+        assertOpens(screen, R.id.facebookButton, FacebookShareActivity.class);
+        assertOpens(screen, R.id.bookButton, BookCoverFlowActivity.class);
         assertFalse(screen.isDestroyed());
     }
 }
