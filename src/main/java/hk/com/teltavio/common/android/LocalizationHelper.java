@@ -22,7 +22,7 @@ public class LocalizationHelper {
 	}
 
 	/**
-	 * Chinese of Taiwan, Hong Kong or Macau, or in the Hant script, is traditional; any other
+	 * Chinese of Taiwan, Hong Kong or Macau is traditional; any other
 	 * Chinese is simplified; every other language is English.
 	 */
 	public String getPreferredLanguage() {
@@ -31,7 +31,7 @@ public class LocalizationHelper {
 			return ENGLISH;
 		}
 		String country = locale.getCountry();
-		if ("Hant".equals(locale.getScript()) || "TW".equals(country) || "HK".equals(country) || "MO".equals(country)) {
+		if ("TW".equals(country) || "HK".equals(country) || "MO".equals(country)) {
 			return TRADITIONAL_CHINESE;
 		}
 		return SIMPLIFIED_CHINESE;

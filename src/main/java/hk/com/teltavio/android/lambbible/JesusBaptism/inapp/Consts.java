@@ -3,7 +3,8 @@ package hk.com.teltavio.android.lambbible.JesusBaptism.inapp;
 /**
  * Billing constants shared by the purchase code.
  */
-public class Consts {
+public class Consts
+{
 
     /**
      * State of an order, in the order of the store's state numbers: 0 purchased, 1 canceled,
