@@ -44,8 +44,8 @@ public class BookshelfAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// Cells are filled only when first inflated; a recycled convertView is returned as is, so
-		// it keeps the label and cover of the app it was first built for.
+		// Cells are inflated and sized only when first needed; a recycled convertView is filled
+		// again for the app at this position.
 		if (convertView == null) {
 			gridView = new View(context);
 
@@ -62,31 +62,31 @@ public class BookshelfAdapter extends BaseAdapter {
 					gridView.getPaddingTop() + bsView.getRowMarginTop(), 
 					gridView.getPaddingRight(), 
 					gridView.getPaddingBottom() + bsView.getRowMarginBottom());
-
-			final RelatedApp relatedApp = relatedApps.get(position);
-			if (relatedApp != null) {
-				TextView txtLabel = (TextView) gridView.findViewById( R.id.bookshelf_item_label );
-				txtLabel.setText( relatedApp.AppName );
-				
-				// perform the app thumbnail download
-				final ImageView imageView = (ImageView) gridView.findViewById( R.id.bookshelf_item_cover );
-				imageView.setOnClickListener(getItemOnClick(imageView, relatedApp));
-				
-				try {
-					BookshelfWSClient wsClient = BookshelfWSClient.getInstance();
-					// The context is cast to WSEventListener here, so the adapter must be built
-					// with an activity that implements it or a ClassCastException is thrown and
-					// only logged.
-					wsClient.downloadImage((WSEventListener)this.context, imageView, txtLabel, 
-							relatedApp.AppThumbnail);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				
-			}
 		} 
 		else {
 			gridView = convertView;
+		}
+
+		final RelatedApp relatedApp = relatedApps.get(position);
+		if (relatedApp != null) {
+			TextView txtLabel = (TextView) gridView.findViewById( R.id.bookshelf_item_label );
+			txtLabel.setText( relatedApp.AppName );
+			
+			// perform the app thumbnail download
+			final ImageView imageView = (ImageView) gridView.findViewById( R.id.bookshelf_item_cover );
+			imageView.setOnClickListener(getItemOnClick(imageView, relatedApp));
+			
+			try {
+				BookshelfWSClient wsClient = BookshelfWSClient.getInstance();
+				// The context is cast to WSEventListener here, so the adapter must be built
+				// with an activity that implements it or a ClassCastException is thrown and
+				// only logged.
+				wsClient.downloadImage((WSEventListener)this.context, imageView, txtLabel, 
+						relatedApp.AppThumbnail);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
 		}
 
 		return gridView;

@@ -46,6 +46,7 @@ public class BookshelfView extends GridView {
 		// missing attribute gives 0.
 		rowMarginTop = (int) (a.getInteger(0, 0) * context.getResources().getDisplayMetrics().density);
 		rowMarginBottom = (int) (a.getInteger(1, 0) * context.getResources().getDisplayMetrics().density);
+		a.recycle();
 	}
 	// Bookshelf view properties
 	private boolean expanded = false;

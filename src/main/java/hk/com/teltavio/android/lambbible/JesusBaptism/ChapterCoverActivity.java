@@ -265,7 +265,6 @@ public class ChapterCoverActivity extends OptionsActivity implements View.OnClic
 	@Override
 	public void onStart() {
 		super.onStart();
-		playPageAudio();
 		if (this.isBookMarkPulledDown) {
 			Log.d(TAG, "! book mark is pulled down");
 			transparentPanel.slideUp(true);	
@@ -356,6 +355,8 @@ public class ChapterCoverActivity extends OptionsActivity implements View.OnClic
     @Override
     protected void onResume() {
             super.onResume();    
+            // onPause stops the music, so it starts again on every resume
+            playPageAudio();
             // Runs on every resume, also after onRestart has replaced the layout, so the new cover
             // image is scaled again.
             resizeBoundBox();   

@@ -167,8 +167,7 @@ public class ChapterDebriefActivity extends Activity implements OnClickListener 
 		// The lock is checked on the chapter after the current one before ChapterManager is
 		// advanced, so a locked chapter never becomes current.
 		if (chapterManager.isLockedChapter(chapterManager.getCurrentChapterNum() + 1)) {
-			// The duration argument is passed as a plain 3000 instead of a LENGTH_ constant.
-			Toast.makeText(getApplicationContext(), getString(R.string.chapterLockedAlertBackToMainMenu), 3000).show();
+			Toast.makeText(getApplicationContext(), getString(R.string.chapterLockedAlertBackToMainMenu), Toast.LENGTH_LONG).show();
 			finish();
 		}
 		else {

@@ -264,17 +264,17 @@ public class FacebookShareActivity extends Activity implements OnClickListener, 
 			InputStream is = getResources().openRawResource(resourceId);
 			String file_path = getApplicationContext().getCacheDir().getAbsolutePath();
 			// The page drawable is copied into the app cache with a fixed file name, replacing the
-			// file left by any earlier post.
-			FileOutputStream os = new FileOutputStream(file_path + "/LBSinaShare.jpg");
-			Log.e(TAG, String.format("! failed to post; img=%s; resourceId=%d", getCurrentPageImageFilename(), getResources().getIdentifier(getCurrentPageImageFilename(), "drawable", getPackageName())));
-			int readSize;
-			byte[] buffer = new byte[4096];
-			// Copies in 4 KB chunks until read returns no more bytes.
-			while ((readSize=is.read(buffer)) > 0) {
-			os.write(buffer,0,readSize);
+			// file left by any earlier post; both streams are closed on every path.
+			try (is; FileOutputStream os = new FileOutputStream(file_path + "/LBSinaShare.jpg")) {
+				Log.e(TAG, String.format("! failed to post; img=%s; resourceId=%d", getCurrentPageImageFilename(), getResources().getIdentifier(getCurrentPageImageFilename(), "drawable", getPackageName())));
+				int readSize;
+				byte[] buffer = new byte[4096];
+				// Copies in 4 KB chunks until read returns no more bytes.
+				while ((readSize=is.read(buffer)) > 0) {
+				os.write(buffer,0,readSize);
+				}
+				os.flush();
 			}
-			os.flush();
-			os.close();
 		
 			// A stored token and expiry, when present, are put on the client first so a
 			// still-valid session skips the login dialog.

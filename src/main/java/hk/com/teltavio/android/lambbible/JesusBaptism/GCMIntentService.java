@@ -107,8 +107,7 @@ public class GCMIntentService extends GCMBaseIntentService implements GCMRegServ
         Message sendMessage = Message.obtain();
         Bundle data = new Bundle();
         data.putString(MESSAGE_DATA_KEY, message);
-        // The bundle built above is not attached to the message, so the text is not carried with
-        // it.
+        sendMessage.setData(data);
         handler.sendMessage(sendMessage);
     }
 

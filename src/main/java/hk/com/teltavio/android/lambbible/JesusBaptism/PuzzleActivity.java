@@ -375,7 +375,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Vi
 			if (isDragging) {
 				boolean hasSwapped = false;
 				for (int i = 0; i < puzzleParts.length; i++) {
-					if (v != puzzleParts[i]) {
+					if (draggingView != puzzleParts[i]) {
 						puzzleParts[i].getHitRect(hitRect);
 						int[] screenLocation = new int[2];
 						puzzleParts[i].getLocationOnScreen(screenLocation);
@@ -403,11 +403,11 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Vi
 				draggingView.setVisibility(View.VISIBLE);
 			}
 
-			// The copy is only hidden and dereferenced, so each drag leaves one GONE view in
-			// puzzleLayout.
+			// The copy is hidden and taken out of puzzleLayout.
 			if (movingView != null) {
 				// Hide the duplicated moving view
 				movingView.setVisibility(View.GONE);
+				puzzleLayout.removeView(movingView);
 				movingView = null;
 			}
 

@@ -28,6 +28,7 @@ public class PuzzleCoverFlowActivity extends Activity {
 	private String TAG = this.getClass().getSimpleName();
 
 	private List<Integer> resourceIds = new ArrayList<Integer>();
+	private List<Integer> puzzleIds = new ArrayList<Integer>();
 
 	private TextView statusTextView;
 	private ImageButton backButton;
@@ -90,10 +91,7 @@ public class PuzzleCoverFlowActivity extends Activity {
 				Intent intent = new Intent(getBaseContext(), PuzzleActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("KEY", resourceIds.get(position));
-				// The puzzle id is taken from the list position plus 1, not from
-				// ChapterPuzzle.getPuzzleId. It matches only while the unlocked puzzles are
-				// contiguous from 1 and kept in id order.
-				bundle.putInt("PUZZLE_ID", position + 1);
+				bundle.putInt("PUZZLE_ID", puzzleIds.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 				PuzzleCoverFlowActivity.this.finish();
@@ -126,6 +124,7 @@ public class PuzzleCoverFlowActivity extends Activity {
 		for (ChapterPuzzle chapterPuzzle : chapterPuzzles) {
 			if (!chapterPuzzle.getIsLock()) {
 				resourceIds.add(chapterPuzzle.getPuzzleFullImageResid());
+				puzzleIds.add(chapterPuzzle.getPuzzleId());
 			}
 		}
 	}
@@ -136,8 +135,7 @@ public class PuzzleCoverFlowActivity extends Activity {
 		puzzleManager.setContext(this.getApplicationContext());
 		List<ChapterPuzzle> chapterPuzzles = new ArrayList<ChapterPuzzle>();
 
-		// The list follows the map's iteration order, which fixes the cover flow order and so the
-		// position-derived puzzle ids.
+		// The list follows the map's iteration order, which fixes the cover flow order.
 		for (Map.Entry<Integer, Integer> entry : puzzleManager.getPuzzleRelatedChapterList().entrySet()) {
 			int puzzle_ids = entry.getKey();
 			int puzzle_related_chapter = entry.getValue();

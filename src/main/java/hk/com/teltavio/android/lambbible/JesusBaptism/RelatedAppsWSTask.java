@@ -104,6 +104,9 @@ public class RelatedAppsWSTask extends AsyncTask<HttpUriRequest, Void, ArrayList
       }
     }
 
+    // releases the connections of this execution's client, read or not
+    this.httpClient.getConnectionManager().shutdown();
+
     // Always returns a list, which is empty when every request failed, so onPostExecute reports
     // success even then.
     return relatedApps;

@@ -65,9 +65,8 @@ public class SplashActivity extends Activity
     Runtime runtime = Runtime.getRuntime();
     try
     {
-      // Runtime.exec does no shell parsing, so the redirection is passed as literal arguments to
-      // echo.
-      runtime.exec("echo 0 > /system/class/leds/keyboard-backlight/brightness");
+      // Runtime.exec does no shell parsing, so a shell is run to carry out the redirection.
+      runtime.exec(new String[] { "sh", "-c", "echo 0 > /system/class/leds/keyboard-backlight/brightness" });
     }
     catch (IOException e)
     {
@@ -99,8 +98,7 @@ public class SplashActivity extends Activity
     super.onStart();
 
     Log.i(this.logTag, "! SplashActivity.onStart");
-    // A Thread can start only once; a second onStart on this instance throws
-    // IllegalThreadStateException.
+    // A Thread can start only once, so onStop leaves a fresh one for the next onStart.
     this.splashScreenThread.start();
   }
 
@@ -116,6 +114,10 @@ public class SplashActivity extends Activity
     super.onStop();
 
     Log.i(this.logTag, "! SplashActivity.onStop");
+
+    // the user left before the interval ended: cancel the hand-over and prepare a new interval
+    this.splashScreenThread.interrupt();
+    this.initThreads();
   }
 
 }

@@ -244,11 +244,9 @@ public class StoryReadActivity extends Activity
 
     Log.d(this.logTag, String.format("! play narration: %s", filename));
 
-    try
+    // narration audio is read from the app's assets; the descriptor is closed on every path
+    try (AssetFileDescriptor assetDescriptor = this.getAssets().openFd(filename))
     {
-      // narration audio is read from the app's assets
-      AssetFileDescriptor assetDescriptor = this.getAssets().openFd(filename);
-
       // Stopping first avoids resetting a player that is still playing audio.
       if (this.narrationPlayer.isPlaying() == true)
       {
@@ -262,9 +260,6 @@ public class StoryReadActivity extends Activity
 
       this.narrationPlayer.prepare();
       this.narrationPlayer.start();
-
-      // Closed only on success; if prepare or start throws, the descriptor stays open.
-      assetDescriptor.close();
     }
     catch (IllegalArgumentException illegalArgEx)
     {
@@ -370,10 +365,9 @@ public class StoryReadActivity extends Activity
     // extraData is null if the intent carries no extras, which throws here; a missing key reads as
     // 0.
     int chapter = extraData.getInt("hk.com.teltavio.android.lambbible.JesusBaptism.common.selectedChapter");
-    // selectedChapter is never assigned, so any chapter other than 0 restarts at the first page on
-    // each onStart and onResume.
     if (chapter != this.selectedChapter)
     {
+      this.selectedChapter = chapter;
       this.firstPage();
     }
   }
@@ -495,6 +489,15 @@ public class StoryReadActivity extends Activity
 
     // terminate narration
     this.stopNarration();
+  }
+
+  public void onDestroy()
+  {
+    super.onDestroy();
+    Log.d(this.logTag, "! StoryReadActivity.onDestroy()");
+
+    // release the narration player's native resources
+    this.narrationPlayer.release();
   }
 
   public boolean onTouchEvent(MotionEvent event)

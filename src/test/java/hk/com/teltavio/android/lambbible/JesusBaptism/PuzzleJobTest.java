@@ -12,11 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import hk.com.teltavio.android.lambbible.JesusBaptism.data.PuzzleManager;
 import hk.com.teltavio.android.lambbible.JesusBaptism.inapp.google.IabHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,18 @@ public class PuzzleJobTest extends JobTestSupport {
         IabHelper.setPaidSkus("hk.com.teltavio.android.lambbible.jesusbaptism.chapter2");
         click(menu, R.id.restoreAllChaptersButton);
         assertEquals(8, ((CoverFlow) openPuzzleList(menu).findViewById(R.id.coverflow)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPuzzleAfterALockedOneOpensUnderItsOwnNumber() {
+        PuzzleManager puzzles = PuzzleManager.getInstance();
+        puzzles.setContext(RuntimeEnvironment.getApplication());
+        puzzles.getPuzzleRelatedChapterList().put(1, 2);
+        PuzzleCoverFlowActivity list = openPuzzleList(show(MainMenuActivity.class, null));
+        ((CoverFlow) list.findViewById(R.id.coverflow)).performItemClick(null, 0, 0);
+        Intent opens = nextStarted(list, PuzzleActivity.class);
+        assertEquals(R.drawable.puzzle_full_2, opens.getExtras().getInt("KEY"));
+        assertEquals(2, opens.getExtras().getInt("PUZZLE_ID"));
     }
 
     @Test

@@ -87,6 +87,13 @@ public class ScreensJobTest extends ServerJobTestSupport {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=example.picturebook.samaritan", store.getDataString());
 
+        // a cell that the grid recycles for another place shows and opens that place's app
+        BookshelfAdapter adapter = (BookshelfAdapter) view.getAdapter();
+        View recycled = adapter.getView(2, adapter.getView(0, null, view), view);
+        assertEquals("Jonah", ((TextView) recycled.findViewById(R.id.bookshelf_item_label)).getText().toString());
+        recycled.findViewById(R.id.bookshelf_item_cover).performClick();
+        assertEquals("market://details?id=example.picturebook.jonah", shadowOf(shelf).getNextStartedActivity().getDataString());
+
         click(shelf, R.id.homeButton);
         assertTrue(shelf.isFinishing());
         nextStarted(shelf, MainMenuActivity.class);

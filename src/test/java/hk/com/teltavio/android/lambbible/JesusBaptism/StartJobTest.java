@@ -2,6 +2,7 @@ package hk.com.teltavio.android.lambbible.JesusBaptism;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest extends ServerJobTestSupport {
@@ -43,6 +45,21 @@ public class StartJobTest extends ServerJobTestSupport {
         Map<String, String> received = server.getRegistrations().get(server.getRegistrations().size() - 1);
         assertEquals("1001", received.get("projectId"));
         assertEquals(regId, received.get("regId"));
+    }
+
+    @Test
+    public void leavingTheSplashCancelsTheHandOverAndComingBackStartsItAgain() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        controller.pause().stop();
+        Thread.sleep(2500);
+        idle(0);
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        controller.restart().resume();
+        waitUntil("the splash to hand over", splash::isFinishing);
+        nextStarted(splash, MainMenuActivity.class);
     }
 
     @Test
