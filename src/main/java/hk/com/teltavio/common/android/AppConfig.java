@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.os.Bundle;
 
 import java.io.Serializable;
 
@@ -41,9 +42,12 @@ public class AppConfig implements Serializable {
 	public int getIntValue(Context context, String key) {
 		int value = 0;
 		try {
-			// Yields 0 when the key is absent or not stored as an int, and also when the package
-			// lookup fails.
-			value = getApplicationInfo(context).metaData.getInt(key, 0);
+			// Yields 0 when the key is absent or not stored as an int, when the manifest has no
+			// meta-data, and also when the package lookup fails.
+			Bundle metaData = getApplicationInfo(context).metaData;
+			if (metaData != null) {
+				value = metaData.getInt(key, 0);
+			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -53,9 +57,12 @@ public class AppConfig implements Serializable {
 	public String getStringValue(Context context, String key) {
 		String value = null;
 		try {
-			// Yields null when the key is absent or not stored as a string, or when the package
-			// lookup fails.
-			value = getApplicationInfo(context).metaData.getString(key);
+			// Yields null when the key is absent or not stored as a string, when the manifest has
+			// no meta-data, or when the package lookup fails.
+			Bundle metaData = getApplicationInfo(context).metaData;
+			if (metaData != null) {
+				value = metaData.getString(key);
+			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}

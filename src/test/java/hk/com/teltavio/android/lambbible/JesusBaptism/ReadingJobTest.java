@@ -135,6 +135,8 @@ public class ReadingJobTest extends JobTestSupport {
         click(cover, R.id.englishTextButton);
         BookPageActivity page = startReading(cover).get();
         assertPage(page, 1, "Chapter 1, page 1.", "ch1_1.mp3");
+        assertTrue(page.getDatabasePath("ebook.db").isFile());
+        assertTrue(page.getDatabasePath("animation.db").isFile());
 
         ViewGroup animations = (ViewGroup) page.findViewById(R.id.animationContainer);
         assertEquals(2, animations.getChildCount());

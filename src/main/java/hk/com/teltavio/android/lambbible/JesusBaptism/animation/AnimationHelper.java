@@ -74,45 +74,48 @@ public class AnimationHelper {
 	public void readDatabase() {
 		dao.open();
 
-		resDataList = dao.getResourceData(chapter, page);
-		for (ResourceData resData : resDataList) {
-			List<AnimationData> animDataList = dao
-					.getAnimationData(resData.getId());
-			for (AnimationData animData : animDataList) {
-				switch (animData.getAnimationType()) {
-				case Alpha:
-					List<AlphaData> alphaDataList = dao.getAlphaData(animData
-							.getAnimationId());
-					resData.addAnimationData(alphaDataList);
-					break;
+		// closed even when reading a row throws
+		try {
+			resDataList = dao.getResourceData(chapter, page);
+			for (ResourceData resData : resDataList) {
+				List<AnimationData> animDataList = dao
+						.getAnimationData(resData.getId());
+				for (AnimationData animData : animDataList) {
+					switch (animData.getAnimationType()) {
+					case Alpha:
+						List<AlphaData> alphaDataList = dao.getAlphaData(animData
+								.getAnimationId());
+						resData.addAnimationData(alphaDataList);
+						break;
 
-				case Translate:
-					List<TranslateData> translateDataList = dao
-							.getTranslateData(animData.getAnimationId());
-					resData.addAnimationData(translateDataList);
-					break;
+					case Translate:
+						List<TranslateData> translateDataList = dao
+								.getTranslateData(animData.getAnimationId());
+						resData.addAnimationData(translateDataList);
+						break;
 
-				case Scale:
-					List<ScaleData> scaleDataList = dao.getScaleData(animData
-							.getAnimationId());
-					resData.addAnimationData(scaleDataList);
+					case Scale:
+						List<ScaleData> scaleDataList = dao.getScaleData(animData
+								.getAnimationId());
+						resData.addAnimationData(scaleDataList);
 
-					break;
+						break;
 
-				case Frame:
-					List<FrameData> frameDataList = dao.getFrameData(animData
-							.getAnimationId());
-					resData.addAnimationData(frameDataList);
+					case Frame:
+						List<FrameData> frameDataList = dao.getFrameData(animData
+								.getAnimationId());
+						resData.addAnimationData(frameDataList);
 
-					break;
+						break;
 
-				default:
-					break;
+					default:
+						break;
+					}
 				}
 			}
+		} finally {
+			dao.close();
 		}
-
-		dao.close();
 	}
 
 	public void setScale(float scale) {

@@ -23,7 +23,6 @@ public class AnimationSQLiteHelper extends SQLiteOpenHelper {
 
 	private static final String PREFERENCE_NAME = "appConfig";
 	private final static String DATABASE_VERSION_KEY = "hk.com.teltavio.android.lambbible.JesusBaptism.animation.dbVersion";
-	private static final String DATABASE_PATH = "/data/data/hk.com.teltavio.android.lambbible.JesusBaptism/databases";
 	private static final String DATABASE_NAME = "animation.db";
 	private static final int DATABASE_VERSION = 1;
 
@@ -114,13 +113,13 @@ public class AnimationSQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	private String getDatabaseFullPath() {
-		File dbPath = new File(DATABASE_PATH, DATABASE_NAME);
+		File dbPath = context.getDatabasePath(DATABASE_NAME);
 
 		return dbPath.getAbsolutePath();
 	}
 
 	private boolean isDatabaseExist() {
-		File dbPath = new File(DATABASE_PATH, DATABASE_NAME);
+		File dbPath = context.getDatabasePath(DATABASE_NAME);
 
 		return dbPath.isFile();
 	}
@@ -130,7 +129,7 @@ public class AnimationSQLiteHelper extends SQLiteOpenHelper {
 	 * yet.
 	 */
 	private void validateDatabase() {
-		File dbPath = new File(DATABASE_PATH);
+		File dbPath = context.getDatabasePath(DATABASE_NAME).getParentFile();
 
 		// ensure database directory path is created
 		if (!dbPath.exists()) {
@@ -157,7 +156,7 @@ public class AnimationSQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Overwrites the target file; a missing asset or unwritable path throws IOException, and
-	 * streams are left open if the copy fails midway.
+	 * both streams are closed on every path.
 	 */
 	private void copyDatabase() throws IOException {
 
@@ -166,19 +165,16 @@ public class AnimationSQLiteHelper extends SQLiteOpenHelper {
 			final int BUFFER_SIZE = 8192;
 			byte[] buffer = new byte[BUFFER_SIZE];
 			InputStream inputStream;
-			OutputStream outputStream;
 			int readLength;
 
 			inputStream = context.getAssets().open(DATABASE_NAME);
-			outputStream = new FileOutputStream(getDatabaseFullPath());
+			try (inputStream; OutputStream outputStream = new FileOutputStream(getDatabaseFullPath())) {
+				while ((readLength = inputStream.read(buffer)) > 0) {
+					outputStream.write(buffer, 0, readLength);
+				}
 
-			while ((readLength = inputStream.read(buffer)) > 0) {
-				outputStream.write(buffer, 0, readLength);
+				outputStream.flush();
 			}
-
-			outputStream.flush();
-			outputStream.close();
-			inputStream.close();
 		}
 	}
 

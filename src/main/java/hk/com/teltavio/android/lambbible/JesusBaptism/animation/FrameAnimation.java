@@ -62,6 +62,9 @@ public class FrameAnimation extends Animation implements
 			if (currentRepeatCount < frameRepeatCount) {
 				currentRepeatCount++;
 				startNow();
+			} else {
+				// the last replay is done: a later start replays the sequence again
+				currentRepeatCount = 0;
 			}
 		}
 	}

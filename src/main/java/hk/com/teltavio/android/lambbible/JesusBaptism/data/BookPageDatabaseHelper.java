@@ -19,9 +19,7 @@ import java.io.OutputStream;
 public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 	public static final String TAG = BookPageDatabaseHelper.class.getSimpleName();
 
-	public static final String DB_PATH = "/data/data/hk.com.teltavio.android.lambbible.JesusBaptism/databases";
 	public static final String DB_NAME = "ebook.db";
-	public static final String DB_FULLPATH = DB_PATH + "/" + DB_NAME;
 	public static final int DB_VERSION = 1;
 	
 	private final String DB_VERSION_KEY = "hk.com.teltavio.android.lambbible.JesusBaptism.data.dbVersion";
@@ -62,7 +60,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDB() throws IOException {
 		InputStream appDBFile = this.context.getAssets().open(DB_NAME);
-		File dbPath = new File(DB_PATH);
+		File dbPath = this.context.getDatabasePath(DB_NAME).getParentFile();
 		if (!dbPath.exists()) {
 			// A mkdirs failure is only logged; the FileOutputStream below then throws and the
 			// IOException reaches the caller.
@@ -72,23 +70,22 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 
 			Log.i(TAG, String.format("! context.getFilesDir().getAbsolutePath = %s", this.context.getDatabasePath(DB_NAME)));
 		}
-		OutputStream targetDBFile = new FileOutputStream(DB_FULLPATH);
+		// both streams are closed on every path
+		try (appDBFile; OutputStream targetDBFile = new FileOutputStream(this.context.getDatabasePath(DB_NAME))) {
+			byte[] buffer = new byte[8*1024];
+			int readLen = 0;
+			// Copies in 8 KB blocks until read returns -1 at the end of the asset.
+			while ((readLen = appDBFile.read(buffer)) > 0) {
+				targetDBFile.write(buffer, 0, readLen);
+			}
 
-		byte[] buffer = new byte[8*1024];
-		int readLen = 0;
-		// Copies in 8 KB blocks until read returns -1 at the end of the asset.
-		while ((readLen = appDBFile.read(buffer)) > 0) {
-			targetDBFile.write(buffer, 0, readLen);
+			targetDBFile.flush();
 		}
-
-		targetDBFile.flush();
-		targetDBFile.close();
-		appDBFile.close();
 	}
 
 	@Override
 	public synchronized SQLiteDatabase getReadableDatabase() {
-		Log.d(TAG, String.format("! getReadableDatabase (dbPath=%s)", DB_FULLPATH));
+		Log.d(TAG, String.format("! getReadableDatabase (dbPath=%s)", this.context.getDatabasePath(DB_NAME)));
 
 		// A missing file is copied again from the assets before opening, so deleting ebook.db
 		// restores the shipped copy.
@@ -103,18 +100,18 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 		}
 		// Opens the file path directly rather than through the helper, so onCreate and onUpgrade
 		// are not triggered here; each call returns a new connection the caller must close.
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_FULLPATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(this.context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		Log.d(TAG, String.format("! dbVersion=%d", db.getVersion()));
 		return db;
 	}
 
 	@Override
 	public synchronized SQLiteDatabase getWritableDatabase() {
-		return SQLiteDatabase.openDatabase(DB_FULLPATH, null, SQLiteDatabase.OPEN_READWRITE);
+		return SQLiteDatabase.openDatabase(this.context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	private boolean isDBExist() {
-		File file = new File(DB_FULLPATH);
+		File file = this.context.getDatabasePath(DB_NAME);
 		return file.isFile();
 	}
 

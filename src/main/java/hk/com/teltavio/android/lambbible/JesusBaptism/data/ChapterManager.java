@@ -297,6 +297,7 @@ public class ChapterManager {
 				this.currentPageNum = this.pages.size();
 			}
 			
+			cursor.close();
 			dbConnection.close();
 		}
 		else {
@@ -328,6 +329,7 @@ public class ChapterManager {
 				this.debrief.setSimpChineseText(cursor.getString(3));
 			}
 			
+			cursor.close();
 			dbConnection.close();
 		}
 	}

@@ -74,6 +74,7 @@ public class PuzzleManager
                     Log.d(TAG, "puzzleRelatedChapters: " + c.getInt(0) + ", " + c.getInt(1));
                 }
 
+                c.close();
                 db.close();
             }
             else
