@@ -27,6 +27,9 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 
 	private final Context context;
 	
+	/** ebook.db in the app's own databases folder */
+	private final File dbFile;
+	
 	private SQLiteDatabase dbConnection;
 	
 	private SharedPreferences sharedPref = null;
@@ -35,6 +38,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, DB_VERSION);
 
 		this.context = context;
+		this.dbFile = context.getDatabasePath(DB_NAME);
 		sharedPref= context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		
 		int prevDbVersion = sharedPref.getInt(DB_VERSION_KEY, 0);
@@ -60,7 +64,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDB() throws IOException {
 		InputStream appDBFile = this.context.getAssets().open(DB_NAME);
-		File dbPath = this.context.getDatabasePath(DB_NAME).getParentFile();
+		File dbPath = dbFile.getParentFile();
 		if (!dbPath.exists()) {
 			// A mkdirs failure is only logged; the FileOutputStream below then throws and the
 			// IOException reaches the caller.
@@ -71,7 +75,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 			Log.i(TAG, String.format("! context.getFilesDir().getAbsolutePath = %s", this.context.getDatabasePath(DB_NAME)));
 		}
 		// both streams are closed on every path
-		try (appDBFile; OutputStream targetDBFile = new FileOutputStream(this.context.getDatabasePath(DB_NAME))) {
+		try (appDBFile; OutputStream targetDBFile = new FileOutputStream(dbFile)) {
 			byte[] buffer = new byte[8*1024];
 			int readLen = 0;
 			// Copies in 8 KB blocks until read returns -1 at the end of the asset.
@@ -85,7 +89,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public synchronized SQLiteDatabase getReadableDatabase() {
-		Log.d(TAG, String.format("! getReadableDatabase (dbPath=%s)", this.context.getDatabasePath(DB_NAME)));
+		Log.d(TAG, String.format("! getReadableDatabase (dbPath=%s)", dbFile));
 
 		// A missing file is copied again from the assets before opening, so deleting ebook.db
 		// restores the shipped copy.
@@ -100,19 +104,18 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 		}
 		// Opens the file path directly rather than through the helper, so onCreate and onUpgrade
 		// are not triggered here; each call returns a new connection the caller must close.
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(this.context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		Log.d(TAG, String.format("! dbVersion=%d", db.getVersion()));
 		return db;
 	}
 
 	@Override
 	public synchronized SQLiteDatabase getWritableDatabase() {
-		return SQLiteDatabase.openDatabase(this.context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		return SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	private boolean isDBExist() {
-		File file = this.context.getDatabasePath(DB_NAME);
-		return file.isFile();
+		return dbFile.isFile();
 	}
 
 	@Override
