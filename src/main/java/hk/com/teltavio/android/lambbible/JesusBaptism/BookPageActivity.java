@@ -156,18 +156,18 @@ public class BookPageActivity extends Activity implements Animation.AnimationLis
 	
 	public void tappedFacebook(){
 
-		Intent helpIntent = new Intent(this, FacebookShareActivity.class);
-		startActivity(helpIntent);
+		Intent facebookIntent = new Intent(this, FacebookShareActivity.class);
+		startActivity(facebookIntent);
 		
 	}	
 	
 	public void tappedBook(){
 
-		Intent BookIntent = new Intent(this, BookCoverFlowActivity.class);		
+		Intent bookIntent = new Intent(this, BookCoverFlowActivity.class);		
 		Bundle bundle = new Bundle();
 		bundle.putInt("comeFromCover", 0);
-		BookIntent.putExtras(bundle);
-		startActivity(BookIntent);
+		bookIntent.putExtras(bundle);
+		startActivity(bookIntent);
 		
 	}	
 	

@@ -107,8 +107,8 @@ public class ChapterCoverActivity extends OptionsActivity implements View.OnClic
 	}
 	
 	public void tappedFacebook() {	
-		Intent helpIntent = new Intent( this, FacebookShareActivity.class);
-		startActivity( helpIntent );		
+		Intent facebookIntent = new Intent( this, FacebookShareActivity.class);
+		startActivity( facebookIntent );		
 	}
 	
 	public void tappedOption() {	
@@ -191,13 +191,13 @@ public class ChapterCoverActivity extends OptionsActivity implements View.OnClic
 		// Resets the chapter to page 1 before the cover flow opens; the "comeFromCover" extra
 		// tells that screen it was opened from here.
 		chapterManager.setCurrentPageNum(1);		
-		Intent BookIntent = new Intent( this, BookCoverFlowActivity.class);
+		Intent bookIntent = new Intent( this, BookCoverFlowActivity.class);
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("comeFromCover", 1);
-		BookIntent.putExtras(bundle);
+		bookIntent.putExtras(bundle);
 		
-		startActivity( BookIntent );
+		startActivity( bookIntent );
 		this.finish();
 	}
 	

@@ -351,8 +351,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 	}
 	
 	protected void tappedReferenceButton() {
-		Intent creditsIntent = new Intent(this, ReferenceActivity.class);
-		startActivity(creditsIntent);		
+		Intent referenceIntent = new Intent(this, ReferenceActivity.class);
+		startActivity(referenceIntent);		
 	}
 	
 	protected void tappedPuzzleButton() {
