@@ -50,8 +50,8 @@ public class TransparentPanel extends RelativeLayout implements Animation.Animat
 		borderpaint.setStrokeWidth(2);
 	}
 	
-	public void setAnimationDuration(int animationDutation){
-		this.animationDuration = animationDutation ;
+	public void setAnimationDuration(int animationDuration){
+		this.animationDuration = animationDuration ;
 	}
 	
 	public void setSlideDelta(int deltaInPixel){

@@ -28,10 +28,10 @@ public class BookCoverFlowActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		Intent i = getIntent();
-		Bundle here = i.getExtras();
+		Bundle extras = i.getExtras();
 		// Throws if the intent has no extras; a missing key reads as 0, which counts as not coming
 		// from the cover.
-		comeFromCover = here.getInt("comeFromCover");
+		comeFromCover = extras.getInt("comeFromCover");
 
 		// Set the list view to be populated
 		setContentView(R.layout.book);
@@ -125,8 +125,8 @@ public class BookCoverFlowActivity extends Activity {
 	 * Page and image numbers are currently identical, as with getCorrespondingPage; changing one
 	 * mapping needs the matching change in the other.
 	 */
-	private int correspondingImageNum(int chapterNum){
-		return chapterNum;
+	private int correspondingImageNum(int pageNum){
+		return pageNum;
 	}
 
 }

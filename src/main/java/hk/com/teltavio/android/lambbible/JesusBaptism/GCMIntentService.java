@@ -112,7 +112,7 @@ public class GCMIntentService extends GCMBaseIntentService implements GCMRegServ
     }
 
     private void sendNotification(String message) {
-        NotificationManager notifcationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
  
         Notification notification = new Notification(R.drawable.task_bar_icon,
                 message,
@@ -138,7 +138,7 @@ public class GCMIntentService extends GCMBaseIntentService implements GCMRegServ
  
         // A fixed id of 0 means each new message replaces the previous notification instead of
         // adding one.
-        notifcationManager.notify(0, notification);
+        notificationManager.notify(0, notification);
         }
     
 // GCMRegServerCallback methods

@@ -248,14 +248,14 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Vi
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		int displayHeight = display.getHeight();
-		TranslateAnimation anim1 = new TranslateAnimation(
+		TranslateAnimation menuSlideAnim = new TranslateAnimation(
 				Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE, -displayHeight,
 				Animation.ABSOLUTE, 0
 				);
-		anim1.setDuration(2000);
-		puzzleMenuAnimSet.addAnimation(anim1);
+		menuSlideAnim.setDuration(2000);
+		puzzleMenuAnimSet.addAnimation(menuSlideAnim);
 		// The menu slides down from above the screen over 2 seconds, starting 4 seconds after it
 		// is launched, which lets the completion fades play first.
 		puzzleMenuAnimSet.setStartOffset(4000);

@@ -18,7 +18,7 @@ public class ReferenceActivity extends Activity implements View.OnClickListener
 {
   private ImageButton backButton;
 
-  private WebView wv;
+  private WebView webView;
 
   protected ImageView backgroundView;
 
@@ -66,11 +66,11 @@ public class ReferenceActivity extends Activity implements View.OnClickListener
       sizeSuffix = "";
     url = String.format("file:///android_asset/reference_%s%s.html", langCode,sizeSuffix);
     
-    wv = (WebView) this.findViewById(R.id.mybrowser);
-    wv.setBackgroundColor(Color.TRANSPARENT);
-    wv.loadUrl(url);
+    webView = (WebView) this.findViewById(R.id.mybrowser);
+    webView.setBackgroundColor(Color.TRANSPARENT);
+    webView.loadUrl(url);
     // JavaScript is enabled after loadUrl has been called.
-    wv.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setJavaScriptEnabled(true);
 
     this.backButton.setOnClickListener(this);
   }

@@ -269,9 +269,9 @@ public class StoryReadActivity extends Activity
     {
       Log.e(this.logTag, String.format("! failed to play narration %s", filename), illegalStateEx);
     }
-    catch (IOException fileNotFoundEx)
+    catch (IOException ioEx)
     {
-      Log.e(this.logTag, String.format("! failed to play narration %s", filename), fileNotFoundEx);
+      Log.e(this.logTag, String.format("! failed to play narration %s", filename), ioEx);
     }
   }
 

@@ -248,10 +248,10 @@ public class AnimationHelper {
 	 * Example: 100 units at density 2.0 and page scale 0.75 give 150 pixels.
 	 */
 	private int getOnScreenPixel(float originalPixel) {
-		final float scale = context.getApplicationContext().getResources()
+		final float density = context.getApplicationContext().getResources()
 				.getDisplayMetrics().density;
 
-		return Math.round(originalPixel * scale * this.scale);
+		return Math.round(originalPixel * density * this.scale);
 	}
 
 	protected int getResId(ResourceType resType, String resName) {
@@ -345,15 +345,15 @@ public class AnimationHelper {
 		// Frames are fetched per call, and each frame lasts frameDuration because the animation
 		// repeats once per frame.
 		FrameAnimation frameAnim = new FrameAnimation(imageView);
-		List<FrameResourceData> resDataList = dao
+		List<FrameResourceData> frameResDataList = dao
 				.getFrameResourceData(data.getAnimationId());
 
 		frameAnim.setFillAfter(true);
 		frameAnim.setDuration(data.getFrameDuration());
 		frameAnim.setStartOffset(0L);
 		frameAnim.setFrameRepeatCount(data.getRepeatCount());
-		for (FrameResourceData resData : resDataList) {
-			int resId = getResId(ResourceType.drawable, resData.getResName());
+		for (FrameResourceData frameResData : frameResDataList) {
+			int resId = getResId(ResourceType.drawable, frameResData.getResName());
 
 			frameAnim.addFrameResource(resId);
 		}
