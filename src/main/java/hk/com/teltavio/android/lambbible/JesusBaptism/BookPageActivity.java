@@ -443,7 +443,7 @@ public class BookPageActivity extends Activity implements Animation.AnimationLis
 		// exists, getIdentifier returns 0 and getDrawable throws.
 		String filename = String.format("ch%d_p%d", chapterManager.getCurrentChapterNum(), chapterManager.getCurrentPageNum());
 		Log.d(TAG, String.format("! looking up for file: %s", filename));
-		int resourceId = (int) resources.getIdentifier(filename, "drawable", getPackageName());
+		int resourceId = resources.getIdentifier(filename, "drawable", getPackageName());
 		Drawable drawable = resources.getDrawable(resourceId);
 		Page currentPage = chapterManager.getCurrentPage();
 		bookPageImageView.setImageDrawable(drawable);

@@ -47,8 +47,6 @@ public class BookshelfAdapter extends BaseAdapter {
 		// Cells are inflated and sized only when first needed; a recycled convertView is filled
 		// again for the app at this position.
 		if (convertView == null) {
-			gridView = new View(context);
-
 			// inflate the item and size it to one shelf row
 			gridView = inflater.inflate(R.layout.bookshelf_item, null);
 			// The cell is square, with each side equal to the current shelf row height, so rows of

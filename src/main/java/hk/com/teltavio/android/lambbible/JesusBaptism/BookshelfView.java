@@ -107,11 +107,6 @@ public class BookshelfView extends GridView {
 		Matrix matrix = new Matrix();
 		matrix.postScale( scaleRate, scaleRate );
 
-		// create the paint to draw with
-		Paint bitPaint = new Paint();
-		bitPaint.setAntiAlias(true);
-		bitPaint.setDither(true);
-
 		// create the scaled bitmap using matrix
 		return Bitmap.createBitmap(originalRowBitmap, 0, 0, oriWidth, oriHeight, matrix, true);
 	}
@@ -129,8 +124,7 @@ public class BookshelfView extends GridView {
 		}
 		
 		// draw the book shelf background
-		Paint bitPaint = null;
-		bitPaint = new Paint();
+		Paint bitPaint = new Paint();
 		bitPaint.setAntiAlias(true);
 		bitPaint.setDither(true);
 		

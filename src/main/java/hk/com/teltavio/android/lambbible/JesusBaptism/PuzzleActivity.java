@@ -162,7 +162,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener, Vi
 		float puzzlePartPadding = convertDpToPixel(2.0f);
 		// Each part's height is one third of the container height minus 2dp padding on each side.
 		// For example, a 600px container at density 1.5 gives floor(200) - 3 - 3 = 194px.
-		int puzzlePartHeight = (int) (Math.floor(containerHeight / (float)3.0) - puzzlePartPadding - puzzlePartPadding);
+		int puzzlePartHeight = (int) (Math.floor(containerHeight / 3.0f) - puzzlePartPadding - puzzlePartPadding);
 
 		// Part drawables are named puzzle_part_<puzzleId>_<n> with n from 1 to 9. If one is
 		// missing, getIdentifier returns 0 and decoding that resource yields no bitmap.

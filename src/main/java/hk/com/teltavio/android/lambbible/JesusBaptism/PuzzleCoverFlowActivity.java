@@ -162,7 +162,7 @@ public class PuzzleCoverFlowActivity extends Activity {
 		private boolean isLock;
 
 		public ChapterPuzzle(int puzzleId, int resid, boolean isLock) {
-			this.isLock = isLock;;
+			this.isLock = isLock;
 			this.puzzleFullImageResid = resid;
 			this.puzzleId = puzzleId;
 		}

@@ -42,7 +42,7 @@ public class ReferenceActivity extends Activity implements View.OnClickListener
   {
     final AndroidUIHelper uiHelper = AndroidUIHelper.getInstance();
 
-    this.backButton = ((ImageButton) this.findViewById(R.id.backToHomeButton));
+    this.backButton = (ImageButton) this.findViewById(R.id.backToHomeButton);
     this.backgroundView = (ImageView) this.findViewById(R.id.referenceBackground);
 
     // Get locale

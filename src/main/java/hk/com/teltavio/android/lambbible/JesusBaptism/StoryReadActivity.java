@@ -248,7 +248,7 @@ public class StoryReadActivity extends Activity
     try (AssetFileDescriptor assetDescriptor = this.getAssets().openFd(filename))
     {
       // Stopping first avoids resetting a player that is still playing audio.
-      if (this.narrationPlayer.isPlaying() == true)
+      if (this.narrationPlayer.isPlaying())
       {
         this.narrationPlayer.stop();
       }
@@ -441,7 +441,7 @@ public class StoryReadActivity extends Activity
   // *****
   // * Android Activity Events
   // *****
-  public void onCreate(android.os.Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
 
