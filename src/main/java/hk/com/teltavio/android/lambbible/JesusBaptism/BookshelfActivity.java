@@ -55,7 +55,7 @@ public class BookshelfActivity extends Activity implements View.OnClickListener,
 	}
 	
 	private int getProjectId() {
-		return appConfig.getIntValue(getApplicationContext(), "ProjectID");
+		return appConfig.getIntValue(getApplicationContext(), AppConfig.KEY_PROJECT_ID);
 	}
 	
 	@Override

@@ -44,8 +44,8 @@ public class BookshelfView extends GridView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BookshelfView);
 		// Attribute values are taken in dp and converted to pixels with the screen density; a
 		// missing attribute gives 0.
-		rowMarginTop = (int) (a.getInteger(0, 0) * context.getResources().getDisplayMetrics().density);
-		rowMarginBottom = (int) (a.getInteger(1, 0) * context.getResources().getDisplayMetrics().density);
+		rowMarginTop = (int) (a.getInteger(R.styleable.BookshelfView_rowMarginTop, 0) * context.getResources().getDisplayMetrics().density);
+		rowMarginBottom = (int) (a.getInteger(R.styleable.BookshelfView_rowMarginBottom, 0) * context.getResources().getDisplayMetrics().density);
 		a.recycle();
 	}
 	// Bookshelf view properties

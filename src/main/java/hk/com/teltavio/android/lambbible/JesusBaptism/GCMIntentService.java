@@ -90,7 +90,7 @@ public class GCMIntentService extends GCMBaseIntentService implements GCMRegServ
         gcmHelper.setRegServer(appConfig.getGCMRegServer());
         // The regId is sent with the ProjectID from the app config; the result comes back through
         // the GCMRegServerCallback methods below.
-        gcmHelper.registerRegId(appConfig.getIntValue(context, "ProjectID"), regId, this);
+        gcmHelper.registerRegId(appConfig.getIntValue(context, AppConfig.KEY_PROJECT_ID), regId, this);
     }
     
 	/**  Method called on device unregistered **/

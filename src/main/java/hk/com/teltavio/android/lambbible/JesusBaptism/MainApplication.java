@@ -43,8 +43,8 @@ public class MainApplication extends Application {
                 protected Void doInBackground(Void... arg0) {
                     // ProjectID is read from app config twice, once for the log and once for the
                     // call.
-                    Log.d(TAG, String.format("! registerRegId, projectId=%d; regId=%s", appConfig.getIntValue(getApplicationContext(), "ProjectID"), regId));
-                    gcmHelper.registerRegId(appConfig.getIntValue(getApplicationContext(), "ProjectID"), regId, new GCMRegServerCallback() {
+                    Log.d(TAG, String.format("! registerRegId, projectId=%d; regId=%s", appConfig.getIntValue(getApplicationContext(), AppConfig.KEY_PROJECT_ID), regId));
+                    gcmHelper.registerRegId(appConfig.getIntValue(getApplicationContext(), AppConfig.KEY_PROJECT_ID), regId, new GCMRegServerCallback() {
                         
                         @Override
                         public void onSuccessfulGCMRegistration() {
