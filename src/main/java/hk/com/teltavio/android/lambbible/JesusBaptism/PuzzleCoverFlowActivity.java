@@ -18,13 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the unlocked puzzles in a {@link CoverFlow}; tapping one opens it in {@link PuzzleActivity}.
+ * Shows the puzzles that are free or whose chapter is unlocked in a {@link CoverFlow}; tapping one
+ * opens it in {@link PuzzleActivity} and closes this screen.
  */
 public class PuzzleCoverFlowActivity extends Activity {
-	/**
-	 * Lists the puzzles that are free or whose chapter is unlocked. Choosing one opens
-	 * PuzzleActivity and closes this screen.
-	 */
 	private String TAG = this.getClass().getSimpleName();
 
 	private List<Integer> resourceIds = new ArrayList<Integer>();

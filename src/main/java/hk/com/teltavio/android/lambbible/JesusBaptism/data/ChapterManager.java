@@ -254,7 +254,6 @@ public class ChapterManager {
 		BookPageDatabaseHelper dbHelper = new BookPageDatabaseHelper(this.context);
 		SQLiteDatabase dbConnection = dbHelper.getReadableDatabase();
 
-		// tablets use their own padding and size columns
 		Cursor cursor = null;
 		// Tablets read the tablet padding and size columns; the column order matches the phone
 		// query, so the same index reads work for both.
