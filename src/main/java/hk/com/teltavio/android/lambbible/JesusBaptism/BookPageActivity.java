@@ -567,7 +567,7 @@ public class BookPageActivity extends Activity implements Animation.AnimationLis
 		if (chapterManager.previousPageNum() < 0) {
 			// goto chapter cover
 			Intent chapterCoverIntent = new Intent(this, ChapterCoverActivity.class);
-			chapterCoverIntent.putExtra("hk.com.teltavio.android.lambbible.JesusBaptism.common.selectedChapter", chapterManager.getCurrentChapterNum());
+			chapterCoverIntent.putExtra(BundleIdentifiers.selectedChapterIdentifier, chapterManager.getCurrentChapterNum());
 			startActivity(chapterCoverIntent);
 			finish();
 		}

@@ -236,7 +236,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 			Log.i(TAG, String.format("%d is an unlocked chapter", chapter));
 			this.chapterManager.setCurrentChapter(chapter);
 			Intent chapterCoverIntent = new Intent(this, ChapterCoverActivity.class);
-			chapterCoverIntent.putExtra("hk.com.teltavio.android.lambbible.JesusBaptism.common.selectedChapter", chapter);
+			chapterCoverIntent.putExtra(BundleIdentifiers.selectedChapterIdentifier, chapter);
 			startActivity(chapterCoverIntent);
 		}
 		return;

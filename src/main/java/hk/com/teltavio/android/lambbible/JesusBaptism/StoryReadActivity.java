@@ -364,7 +364,7 @@ public class StoryReadActivity extends Activity
     Bundle extraData = this.getIntent().getExtras();
     // extraData is null if the intent carries no extras, which throws here; a missing key reads as
     // 0.
-    int chapter = extraData.getInt("hk.com.teltavio.android.lambbible.JesusBaptism.common.selectedChapter");
+    int chapter = extraData.getInt(BundleIdentifiers.selectedChapterIdentifier);
     if (chapter != this.selectedChapter)
     {
       this.selectedChapter = chapter;

@@ -68,7 +68,7 @@ public class BookPageDatabaseHelper extends SQLiteOpenHelper {
 		if (!dbPath.exists()) {
 			// A mkdirs failure is only logged; the FileOutputStream below then throws and the
 			// IOException reaches the caller.
-			if (dbPath.mkdirs() == false) {
+			if (!dbPath.mkdirs()) {
 				Log.w(TAG, String.format("! failed to create dbPath: %s", dbPath.getAbsolutePath()));
 			}
 
