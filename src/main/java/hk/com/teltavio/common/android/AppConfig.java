@@ -39,15 +39,18 @@ public class AppConfig implements Serializable {
 				context.getPackageName(), PackageManager.GET_META_DATA);
 	}
 
+	/** The manifest's meta-data, or an empty bundle when the manifest has none. */
+	private Bundle getMetaData(Context context) throws NameNotFoundException {
+		Bundle metaData = getApplicationInfo(context).metaData;
+		return metaData != null ? metaData : Bundle.EMPTY;
+	}
+
 	public int getIntValue(Context context, String key) {
 		int value = 0;
 		try {
 			// Yields 0 when the key is absent or not stored as an int, when the manifest has no
 			// meta-data, and also when the package lookup fails.
-			Bundle metaData = getApplicationInfo(context).metaData;
-			if (metaData != null) {
-				value = metaData.getInt(key, 0);
-			}
+			value = getMetaData(context).getInt(key, 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -59,10 +62,7 @@ public class AppConfig implements Serializable {
 		try {
 			// Yields null when the key is absent or not stored as a string, when the manifest has
 			// no meta-data, or when the package lookup fails.
-			Bundle metaData = getApplicationInfo(context).metaData;
-			if (metaData != null) {
-				value = metaData.getString(key);
-			}
+			value = getMetaData(context).getString(key);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
